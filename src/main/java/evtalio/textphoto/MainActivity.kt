@@ -1,0 +1,232 @@
+package evtalio.textphoto
+
+import android.Manifest
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.database.CursorIndexOutOfBoundsException
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.support.v4.app.ActivityCompat
+import android.support.v4.content.FileProvider
+import android.support.v7.app.AppCompatActivity
+import android.view.Menu
+import android.view.MenuItem
+import com.ab.textphoto.R
+import com.google.android.gms.ads.AdRequest
+import com.yalantis.ucrop.UCrop
+import kotlinx.android.synthetic.main.activity_main.*
+import java.io.File
+
+class MainActivity : AppCompatActivity() {
+
+    lateinit var bmpUri: Uri
+
+    /**
+     * Returns the file path behind a picked image, or "" when either query returns null. The first
+     * query's column 0 is used up to and after its first ":" as the image _ID, so "image:42" looks
+     * up _ID 42.
+     */
+    fun getRealPathFromUri(mActivity : Activity, contentUri : Uri): String {
+        var path = ""
+        try {
+            val cursor = mActivity.contentResolver.query(contentUri, null, null, null, null)
+            cursor!!.moveToFirst()
+
+            val document_id = cursor.getString(0)
+            // indexOf gives -1 when there is no ":", so ab becomes 0 and the whole string is kept
+            // as the ID.
+            val ab =  document_id.indexOf(":")+1
+
+            val document_id2 = document_id.substring(ab)
+
+            cursor.close()
+
+            val cursor2 = mActivity.contentResolver.query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.Images.Media._ID + " = ? ", arrayOf(document_id2) , null
+            )
+            cursor2!!.moveToFirst()
+            path = cursor2.getString(
+                cursor2.getColumnIndex(MediaStore.Images.Media.DATA))
+            try{
+                cursor2.close()
+            }catch (n: NullPointerException){
+
+            }
+
+        }catch(e : NullPointerException){
+
+        }
+
+        return path
+    }
+
+    fun requestStoragePermission() {
+        ActivityCompat.requestPermissions(this, arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+    }
+
+    fun openImagePicker() {
+        val mediaChooser: Intent
+        // Try to invoke the intent.
+        try {
+            mediaChooser = Intent(Intent.ACTION_GET_CONTENT)
+            mediaChooser.type = "image/*"
+
+            val gallery = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*")
+
+            // The chooser offers ACTION_GET_CONTENT handlers, with the gallery ACTION_PICK intent
+            // added as an extra first choice.
+            val bb = Intent.createChooser(mediaChooser, "Select a photo")
+            bb.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(gallery))
+
+            startActivityForResult(bb, 22) // Start the intent.
+
+        } catch (e: ActivityNotFoundException) {
+            // If the intent failed to invoke.
+            e.printStackTrace()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Only cancellation is filtered out, so any other result code is handled.
+        if (resultCode != Activity.RESULT_CANCELED) {
+            when (requestCode) {
+                // Matches the request code passed in openImagePicker.
+                22 -> {
+                    if (data != null) {
+                        SharedData.imageUri = data.data
+                    }
+
+                    try {
+                        // An empty cursor throws CursorIndexOutOfBoundsException here, which
+                        // leaves the picked content URI unchanged.
+                        val reflchemin = getRealPathFromUri(this@MainActivity, SharedData.imageUri!!)
+                        if (reflchemin != "") {
+                            SharedData.imageUri = Uri.parse("file://$reflchemin")
+                        }
+                    }catch (e: CursorIndexOutOfBoundsException){
+
+                    }
+
+
+                    if(SharedData.imageUri != null){
+                        val sdCard = Environment.getExternalStorageDirectory().toString()
+                        val dir = File("$sdCard/text on photo")
+                        if (!dir.exists())
+                            // mkdir creates only the last directory level, and its result is not
+                            // checked.
+                            dir.mkdir()
+                        val fileName = "share_image.png"
+
+                        val sharefile = File(dir, fileName)
+
+                        // getUriForFile requires this authority to match a declared FileProvider
+                        // and the file to lie under one of its configured paths, otherwise it
+                        // throws IllegalArgumentException.
+                        val bmpUri =  FileProvider.getUriForFile(this@MainActivity, applicationContext.packageName +".my.package.name.provider", sharefile)
+
+                        this.bmpUri = bmpUri
+                        val intent = Intent(this@MainActivity, EditTextActivity::class.java)
+                        intent.putExtra("url", " ")
+                        startActivity(intent)
+                    }
+
+                }
+
+                69 -> {
+                    if (data != null) {
+                        SharedData.imageUri = UCrop.getOutput(data)
+                    }
+
+                    SharedData.imageUri = bmpUri
+
+                    val intent = Intent(this@MainActivity, EditTextActivity::class.java)
+                    intent.putExtra("url", " ")
+
+                    startActivity(intent)
+
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        requestStoragePermission()
+
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
+
+        btnStart.setOnClickListener {
+
+            openImagePicker()
+
+        }
+
+        val display = windowManager.defaultDisplay
+        // Stored in SharedData so other screens read the same display.
+        SharedData.display = display
+
+        select_images.setOnClickListener {
+
+            val intent = Intent(this@MainActivity, NewDpLIst::class.java)
+            intent.putExtra("keyName", "PLACEHOLDER_KEY")
+            startActivity(intent)
+        }
+
+        savebutton.setOnClickListener {
+            val intent = Intent(this@MainActivity, DownloadImages::class.java)
+            startActivity(intent)
+        }
+
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        menuInflater.inflate(R.menu.muni_history, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Handle action bar item clicks here.
+        val id = item.itemId
+
+
+        when (id) {
+
+            R.id.rate -> {
+                try {
+                    // The market: scheme needs a store app; without one, the web listing is opened
+                    // instead.
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)))
+                } catch (anfe: android.content.ActivityNotFoundException) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
+                }
+
+            }
+
+            R.id.share -> {
+                val appPackageName = packageName
+                val sendIntent = Intent()
+                sendIntent.action = Intent.ACTION_SEND
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=$appPackageName")
+                sendIntent.type = "text/*"
+                startActivity(sendIntent)
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+
+        return true
+    }
+}
