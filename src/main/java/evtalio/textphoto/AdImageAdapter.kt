@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.ab.textphoto.R
-import com.b.a.e_2
+import com.bumptech.glide.Glide
 import com.c.a.a.a.a.d
-import com.c.a.a.a.c_2
+import com.c.a.a.a.c
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -50,7 +50,7 @@ class AdImageAdapter(private var name: JSONArray, var ads: InterstitialAd) : Rec
 
     fun showErrorToast(str: String) {
 
-        c_2.a(context1).a(str)
+        c.a(context1).a(str)
                 .a(2750)
                 .c(2)
                 .b(d.a("F44336"))
@@ -86,8 +86,8 @@ class AdImageAdapter(private var name: JSONArray, var ads: InterstitialAd) : Rec
 
                 // A missing "image" key throws here, and the catch shows the error toast.
                 val url = name.getJSONObject(position).getString("image")
-                val glideApp = e_2.b(context1).a(url)
-                glideApp.a(e_2.b(context1).a(Integer.valueOf(R.drawable.loder))).a(holder.imageView)
+                val glideApp = Glide.with(context1).load(url)
+                glideApp.thumbnail(Glide.with(context1).load(Integer.valueOf(R.drawable.loder))).into(holder.imageView)
                 holder.imageView.setOnClickListener({
                     (context1 as NewDpLIst).saveAndShareImage(url)
                 })

@@ -52,7 +52,7 @@ class CategoryAdapter(
 
     fun loadSheet(id: String) {
         val url =
-            "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?id=$id&sheet=Sheet1"
+            StringTable.baseUrl + id + "&sheet=Sheet1"
         // A new request queue is created for every tap.
         val queue = Volley.newRequestQueue(context)
         val request = JsonObjectRequest(Request.Method.GET, url, null,

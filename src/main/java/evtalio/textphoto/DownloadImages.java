@@ -56,9 +56,9 @@ public final class DownloadImages extends AppCompatActivity {
         overridePendingTransition(R.xml.backanim, R.xml.nathing);
 
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.a(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.a("Downloaded Images");
+        supportActionBar2.setTitle("Downloaded Images");
         // mainFilesList is assigned only when this list is non-empty; otherwise it stays null.
         files = new SavedPhotoScanner().listSavedPngs();
         ArrayList<File> arrayList = files;
@@ -90,7 +90,7 @@ public final class DownloadImages extends AppCompatActivity {
         }
         // This is reached only when no files were found; the RecyclerView gets no layout manager
         // or adapter.
-        org.a.a_2.a(this, "No File Downloaded");
+        org.jetbrains.anko.ToastsKt.toast(this, "No File Downloaded");
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ab.textphoto.R;
-import com.b.a.e_2;
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -51,8 +51,8 @@ public final class DpImageShare extends AppCompatActivity {
         String stringExtra = getIntent().getStringExtra("file");
         this.filePath = stringExtra;
 
-        h_2 requestManager = e_2.a(this);
-        requestManager.a(getFilePath()).a(e_2.a(this).a(Integer.valueOf(R.drawable.loder))).a((ImageView) findCachedView(ResourceIds.ViewIds.post_image_view));
+        RequestManager requestManager = Glide.with(this);
+        requestManager.load(getFilePath()).thumbnail(Glide.with(this).load(Integer.valueOf(R.drawable.loder))).into((ImageView) findCachedView(ResourceIds.ViewIds.post_image_view));
         ((RelativeLayout) findCachedView(ResourceIds.ViewIds.dpsnew)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

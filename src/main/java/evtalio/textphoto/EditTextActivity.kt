@@ -33,6 +33,7 @@ import com.xiaopo.flying.sticker.TextSticker
 import com.xiaopo.flying.sticker.ZoomIconEvent
 import com.xiaopo.flying.sticker.e
 import evtalio.textphoto.ResourceIds.ViewIds
+import evtalio.textphoto.SharedData as Constant
 import libs.mjn.prettydialog.PrettyDialog
 import org.jetbrains.anko.toast
 import org.json.JSONArray
@@ -147,7 +148,7 @@ class EditTextActivity : AppCompatActivity() {
         findCachedView<RecyclerView>(ViewIds.Rvcolorlist).adapter=ColorPickerAdapter(this, Constant.colors)
         findCachedView<RecyclerView>(ViewIds.Rvlayerlist).layoutManager=LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         findCachedView<RecyclerView>(ViewIds.Rvlayerlist).setHasFixedSize(true)
-        findCachedView<RecyclerView>(ViewIds.Rvlayerlist).adapter=TextColorAdapter(this, Constant.text_colors)
+        findCachedView<RecyclerView>(ViewIds.Rvlayerlist).adapter=TextColorAdapter(this, Constant.textColors)
 
 
         sp = getSharedPreferences("list", Context.MODE_PRIVATE)

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.ab.textphoto.R;
-import com.xiaopo.flying.sticker.g;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class FontEditDialog extends Dialog {
 
         // Drop stickers that are no longer shown in the sticker view
         if (((EditTextActivity) activity).stickerView.getStickerCount() != SharedData.stickers.size()) {
-            List<g> stickers = ((EditTextActivity) activity).stickerView.f();
+            List<Sticker> stickers = ((EditTextActivity) activity).stickerView.f();
             for (int i = 0; i < stickers.size(); i++) {
                 if (!stickers.contains(SharedData.stickers.get(i))) {
                     SharedData.stickers.remove(SharedData.stickers.get(i));
@@ -109,7 +109,7 @@ public class FontEditDialog extends Dialog {
                    editText.setTypeface(Typeface.create(SharedData.stickers.get(index).b(),Typeface.ITALIC));
                    SharedData.stickers.get(index).a(Typeface.create(SharedData.stickers.get(index).b(),Typeface.ITALIC));
                    SharedData.stickers.get(index).l();
-                   SharedData.stickers.get(index).a("both");
+                   SharedData.stickers.get(index).a("italic");
                    ((EditTextActivity) activity).stickerView.c(SharedData.stickers.get(index));
                    typeface = Typeface.create(Typeface.SERIF,Typeface.ITALIC);
                }
@@ -167,10 +167,10 @@ public class FontEditDialog extends Dialog {
                             editText.setTypeface(typeface);
                             SharedData.stickers.get(index).m();
                             SharedData.stickers.get(index).n();
-                            // A new j replaces the old sticker at the same index. It carries over
+                            // A new TextSticker replaces the old sticker at the same index. It carries over
                             // c() and e() and takes its text from the edit field, so unsaved edits
                             // in the field are applied too.
-                            j textSticker = new j(activity);
+                            TextSticker textSticker = new TextSticker(activity);
                             textSticker.b(editText.getText().toString());
                             textSticker.a(SharedData.stickers.get(index).c());
                             textSticker.a(Layout.Alignment.ALIGN_CENTER);

@@ -94,7 +94,7 @@ class NewDpLIst : AppCompatActivity() {
 
                         // The adapter is given jasonArray_post itself, so later pages are appended
                         // to this array followed by notifyDataSetChanged.
-                        recyclerView.adapter = ShapeAdapter(jasonArray_post, mInterstitialAd)
+                        recyclerView.adapter = AdImageAdapter(jasonArray_post, mInterstitialAd)
                     }
                 }
                 catch (e: JSONException) {

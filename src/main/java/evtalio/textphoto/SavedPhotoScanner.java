@@ -5,8 +5,8 @@ import android.os.Environment;
 import java.io.File;
 import java.util.ArrayList;
 
-import a.c.a_2;
-import a.d.b.c_2;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedPhotoScanner {
     /**
@@ -28,7 +28,7 @@ public final class SavedPhotoScanner {
                     File file = entries[i];
                     if(file.length() > 0L) {
                         // keep only non-empty files whose extension is "png"
-                        if(c_2.a((Object) a_2.a(file), (Object) "png")) {
+                        if(Intrinsics.areEqual((Object) FilesKt.getExtension(file), (Object) "png")) {
                             pngFiles.add(file);
                         }
                     }

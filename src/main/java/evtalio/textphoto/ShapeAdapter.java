@@ -9,15 +9,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ab.textphoto.R;
-import com.b.a.e_2;
-import com.xiaopo.flying.sticker.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * Shows one image per entry of drawableIds. Tapping an image adds that drawable to the editor as a
  * sticker.
  */
 public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHolder> {
-    j stickerView;
+    TextSticker stickerView;
     private Context context;
     private int[] drawableIds;
 
@@ -38,12 +39,12 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
 
     @Override
     public void onBindViewHolder(ShapeAdapter.ShapeViewHolder holder, final int position) {
-        e_2
-                .b(context)
-                .a(Integer.valueOf(drawableIds[position]))
-                .a(com.b.a.d.b.b_2.NONE)
-                .a(true)
-                .a(holder.imageView);
+        Glide
+                .with(context)
+                .load(Integer.valueOf(drawableIds[position]))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(holder.imageView);
 
         // tapping a shape adds it as a new sticker to the editor
         holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +52,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
             public void onClick(View view) {
                 // Each tap builds a new sticker, so two taps add two. This field keeps only the
                 // latest one.
-                stickerView = new j(context);
+                stickerView = new TextSticker(context);
                 stickerView.b(" ");
                 stickerView.a(context.getResources().getDrawable(drawableIds[position]));
                 stickerView.l();

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.Display;
 
 import com.ab.textphoto.R;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class SharedData {
      * Kept in the same order as the sticker view's own list, because the adapters index this list
      * with the view's current index.
      */
-    public static ArrayList<j> stickers;
+    public static ArrayList<TextSticker> stickers;
 
     /**
      * Packed ARGB ints. Opaque entries are negative because the alpha byte sets the sign bit, so

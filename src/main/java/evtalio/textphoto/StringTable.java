@@ -8,7 +8,7 @@ public final class StringTable {
      * 0x123456, which casts to 0x56. The variable t is overwritten before each use, so every line
      * stands on its own. Changing any constant or shift changes exactly one byte.
      */
-    public static final String value=new Object(){int t;public String toString(){byte[]buf=new byte[100];
+    public static final String baseUrl=System.getProperty("textphoto.baseUrl",new Object(){int t;public String toString(){byte[]buf=new byte[100];
     t=-1927069276;buf[0]=(byte)(t>>>11);
     t=1584631434;buf[1]=(byte)(t>>>5);
     t=-346444142;buf[2]=(byte)(t>>>5);
@@ -112,4 +112,4 @@ public final class StringTable {
     // All 100 bytes are decoded with the platform default charset, and nothing is trimmed. A zero
     // byte stays in the string as a character, and non-ASCII bytes decode differently depending on
     // that charset.
-    return new String(buf);}}.toString();}
+    return new String(buf);}}.toString());}

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ab.textphoto.R;
-import com.xiaopo.flying.sticker.g;
+import com.xiaopo.flying.sticker.Sticker;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.Text
             public void onClick(View view) {
                 // Drop stickers that are no longer shown in the sticker view
                 if (((EditTextActivity)context).stickerView.getStickerCount() != SharedData.stickers.size()) {
-                    List<g> stickers = ((EditTextActivity) context).stickerView.f();
+                    List<Sticker> stickers = ((EditTextActivity) context).stickerView.f();
                     for (int i = 0; i < stickers.size(); i++) {
                         if (!stickers.contains(SharedData.stickers.get(i))) {
                             SharedData.stickers.remove(SharedData.stickers.get(i));
