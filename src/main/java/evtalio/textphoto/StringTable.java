@@ -6,7 +6,8 @@ public final class StringTable {
      * object. That fills a fixed 100-byte buffer, one byte per assignment below. Each byte is the
      * low 8 bits of t shifted right without sign extension; for example, 0x12345678 >>> 8 is
      * 0x123456, which casts to 0x56. The variable t is overwritten before each use, so every line
-     * stands on its own. Changing any constant or shift changes exactly one byte.
+     * stands on its own. Changing any constant or shift changes exactly one byte. The JVM system
+     * property textphoto.baseUrl, when set, takes the place of this value.
      */
     public static final String baseUrl=System.getProperty("textphoto.baseUrl",new Object(){int t;public String toString(){byte[]buf=new byte[100];
     t=-1927069276;buf[0]=(byte)(t>>>11);
