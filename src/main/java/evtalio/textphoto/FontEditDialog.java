@@ -119,9 +119,11 @@ public class FontEditDialog extends Dialog {
        normalButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               // Resets to plain serif. The tag set through a(String) is left unchanged.
+               // Resets to plain serif and clears the style tag, so the next Bold or Italic starts
+               // from plain.
                editText.setTypeface(Typeface.SERIF,Typeface.NORMAL);
                SharedData.stickers.get(index).a(Typeface.create(Typeface.SERIF,Typeface.NORMAL));
+               SharedData.stickers.get(index).n();
                SharedData.stickers.get(index).l();
                ((EditTextActivity) activity).stickerView.c(SharedData.stickers.get(index));
            }

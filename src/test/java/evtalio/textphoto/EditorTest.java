@@ -248,6 +248,10 @@ public class EditorTest extends AppTestBase {
         assertEquals(Typeface.BOLD_ITALIC, sticker.b().getStyle());
         dialog.findViewById(R.id.normal).performClick();
         assertEquals(Typeface.NORMAL, sticker.b().getStyle());
+        dialog.findViewById(R.id.bold).performClick();
+        dialog.findViewById(R.id.normal).performClick();
+        dialog.findViewById(R.id.italic).performClick();
+        assertEquals(Typeface.ITALIC, sticker.b().getStyle());
 
         TextSticker other = addText("World");
         dialog = openFontDialog();
