@@ -47,7 +47,7 @@ public class FontEditDialog extends Dialog {
         // Drop stickers that are no longer shown in the sticker view
         if (((EditTextActivity) activity).stickerView.getStickerCount() != SharedData.stickers.size()) {
             List<Sticker> stickers = ((EditTextActivity) activity).stickerView.f();
-            for (int i = 0; i < stickers.size(); i++) {
+            for (int i = SharedData.stickers.size() - 1; i >= 0; i--) {
                 if (!stickers.contains(SharedData.stickers.get(i))) {
                     SharedData.stickers.remove(SharedData.stickers.get(i));
                 }
@@ -149,9 +149,11 @@ public class FontEditDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 FontPickerDialog fontPickerDialog = new FontPickerDialog(activity,SharedData.fontIds);
+                // Cleared so that a picker closed without a choice leaves it null.
+                SharedData.typeface = null;
                 fontPickerDialog.show();
                 // Cancelling a dialog also dismisses it, so the dismiss listener below still runs
-                // after this toast.
+                // after this toast, and finds no font chosen.
                 fontPickerDialog.setOnCancelListener(new OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -163,8 +165,11 @@ public class FontEditDialog extends Dialog {
                 fontPickerDialog.setOnDismissListener(new OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            // SharedData.typeface is read as is, so it holds whatever was last
-                            // stored there, including after a cancel.
+                            // Without a chosen font the sticker and the edit field stay as
+                            // they are.
+                            if (SharedData.typeface == null) {
+                                return;
+                            }
                             typeface = SharedData.typeface;
                             editText.setTypeface(typeface);
                             SharedData.stickers.get(index).m();

@@ -85,7 +85,7 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.Text
                 // Drop stickers that are no longer shown in the sticker view
                 if (((EditTextActivity)context).stickerView.getStickerCount() != SharedData.stickers.size()) {
                     List<Sticker> stickers = ((EditTextActivity) context).stickerView.f();
-                    for (int i = 0; i < stickers.size(); i++) {
+                    for (int i = SharedData.stickers.size() - 1; i >= 0; i--) {
                         if (!stickers.contains(SharedData.stickers.get(i))) {
                             SharedData.stickers.remove(SharedData.stickers.get(i));
                         }

@@ -32,6 +32,7 @@ import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -290,6 +291,11 @@ public class EditorTest extends AppTestBase {
         Dialog dialog = openFontDialog();
         dialog.findViewById(R.id.fontmain).performClick();
         idle(100);
+        dialog().cancel();
+        idle(100);
+        assertSame(old, stickers.f().get(0));
+        dialog.findViewById(R.id.fontmain).performClick();
+        idle(100);
         Dialog fonts = dialog();
         tap((RecyclerView) fonts.findViewById(R.id.recyclerView), 1);
 
@@ -301,6 +307,24 @@ public class EditorTest extends AppTestBase {
         assertEquals(SharedData.colors[5], rebuilt.c());
         assertSame(old.e(), rebuilt.e());
         assertEquals("Hello", rebuilt.d());
+    }
+
+    @Test
+    public void stickersGoneFromTheViewAreDroppedBeforeEditingOrStyling() {
+        TextSticker sticker = addText("Hello");
+        SharedData.stickers.add(0, new TextSticker(editor).b("Gone"));
+        SharedData.stickers.add(0, new TextSticker(editor).b("Gone too"));
+        Dialog dialog = openFontDialog();
+        assertEquals("Hello", ((EditText) dialog.findViewById(R.id.edittext)).getText().toString());
+        assertEquals(Collections.singletonList(sticker), SharedData.stickers);
+        dialog.dismiss();
+
+        SharedData.stickers.add(0, new TextSticker(editor).b("Gone"));
+        SharedData.stickers.add(0, new TextSticker(editor).b("Gone too"));
+        click(R.id.llstickerlayer);
+        tap((RecyclerView) editor.findViewById(R.id.Rvlayerlist), 2);
+        assertEquals(Collections.singletonList(sticker), SharedData.stickers);
+        assertEquals(Color.parseColor(SharedData.textColors[2]), ((GradientDrawable) sticker.e()).getColor().getDefaultColor());
     }
 
     @Test
