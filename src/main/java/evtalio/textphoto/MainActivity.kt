@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
                     try {
                         // An empty cursor throws CursorIndexOutOfBoundsException here, which
                         // leaves the picked content URI unchanged.
-                        val reflchemin = getRealPathFromUri(this@MainActivity, SharedData.imageUri!!)
+                        val reflchemin = SharedData.imageUri?.let { getRealPathFromUri(this@MainActivity, it) } ?: ""
                         if (reflchemin != "") {
                             SharedData.imageUri = Uri.parse("file://$reflchemin")
                         }
@@ -144,9 +144,9 @@ class MainActivity : AppCompatActivity() {
                 69 -> {
                     if (data != null) {
                         SharedData.imageUri = UCrop.getOutput(data)
+                    } else {
+                        SharedData.imageUri = bmpUri
                     }
-
-                    SharedData.imageUri = bmpUri
 
                     val intent = Intent(this@MainActivity, EditTextActivity::class.java)
                     intent.putExtra("url", " ")

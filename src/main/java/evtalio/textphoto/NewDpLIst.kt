@@ -122,18 +122,21 @@ class NewDpLIst : AppCompatActivity() {
        loader.visibility = View.VISIBLE
         lateinit var bitmapHolder:Bitmap
 
-        try {
-            // The URL download and the file write run on their own thread because network access
-            // on the main thread throws.
-            Thread({
+        // The URL download and the file write run on their own thread because network access
+        // on the main thread throws; their failures are caught on that thread too.
+        Thread({
+            try {
                 val inputStream = URL(url).openStream()
 
-                bitmapHolder = BitmapFactory.decodeStream(inputStream)
+                bitmapHolder = inputStream.use { BitmapFactory.decodeStream(it) }
 
+                // Nothing is written until the permission is granted; the next tap saves.
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
                             permissionRequestCode)
+                    runOnUiThread { loader.visibility = View.GONE }
+                    return@Thread
                 }
                 val root = Environment.getExternalStorageDirectory().toString()
                 val myDir = File("$root/text on photo")
@@ -168,15 +171,14 @@ class NewDpLIst : AppCompatActivity() {
                     loader.visibility = View.GONE
                     mInterstitialAd.show()
                 }
-            }).start()
-
-        }
-        catch (e: NullPointerException){
-            toast("Image Not Found")
-        }
-        catch (e: Exception){
-            toast("Try Latter")
-        }
+            }
+            catch (e: NullPointerException){
+                runOnUiThread { loader.visibility = View.GONE; toast("Image Not Found") }
+            }
+            catch (e: Exception){
+                runOnUiThread { loader.visibility = View.GONE; toast("Try Latter") }
+            }
+        }).start()
 
     }
 
@@ -188,8 +190,9 @@ class NewDpLIst : AppCompatActivity() {
                 if (data != null) {
                     val resultUri = UCrop.getOutput(data)
                     SharedData.imageUri = resultUri
+                } else {
+                    SharedData.imageUri =bmpUri
                 }
-                SharedData.imageUri =bmpUri
                 toast(bmpUri.toString())
                 val intent = Intent(this, EditTextActivity::class.java)
                 startActivity(intent)

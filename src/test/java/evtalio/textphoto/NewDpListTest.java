@@ -2,11 +2,16 @@ package evtalio.textphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.io.File;
 
@@ -74,6 +79,26 @@ public class NewDpListTest extends AppTestBase {
         assertTrue(editor[0].getStringExtra("url").endsWith("row=30"));
         assertTrue(saved.length() > 0);
         assertEquals("content", SharedData.imageUri.getScheme());
+    }
+
+    @Test
+    public void aPictureThatFailsOrLacksTheWritePermissionIsNotSaved() throws Exception {
+        NewDpLIst activity = open("PLACEHOLDER_KEY");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null);
+        activity.saveAndShareImage(image(list, 0).replace(".png", "-gone.png"));
+        waitFor(() -> "Try Latter".equals(latestToast()));
+        activity.saveAndShareImage(StringTable.baseUrl + "PLACEHOLDER_KEY&sheet=Sheet1");
+        waitFor(() -> "Image Not Found".equals(latestToast()));
+
+        File saved = new File(savedFolder(), "share_image.jpg");
+        saved.delete();
+        shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.saveAndShareImage(image(list, 0));
+        waitFor(() -> activity.findViewById(R.id.loader).getVisibility() == View.GONE);
+        assertFalse(saved.exists());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        assertNull(nextStarted());
     }
 
     @Test
