@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
-import android.net.Uri
+import android.support.v4.content.FileProvider
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -91,7 +91,7 @@ class ImageAdapter(
 
         // Share image button click listener
         holder.shareButton.setOnClickListener {
-            val uri = Uri.fromFile(files[position]) // Create URI from file
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".my.package.name.provider", files[position])
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "image/*" // Set type to image
                 putExtra(Intent.EXTRA_TEXT, "Share from  https://play.google.com/store/apps/details?id=com.example.romanticvideosong")

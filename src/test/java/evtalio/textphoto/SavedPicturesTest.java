@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 
 import com.ab.textphoto.R;
@@ -77,7 +78,8 @@ public class SavedPicturesTest extends AppTestBase {
         idle(100);
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageshare_share).performClick();
-        assertEquals(Uri.fromFile(expected.get(1)), sharedThroughChooser().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(activity, "com.ab.textphoto.my.package.name.provider", expected.get(1)),
+                sharedThroughChooser().getParcelableExtra(Intent.EXTRA_STREAM));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.whatsapp_share).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
