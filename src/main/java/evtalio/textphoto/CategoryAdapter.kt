@@ -53,10 +53,11 @@ class CategoryAdapter(
     fun loadSheet(id: String) {
         val url =
             StringTable.baseUrl + id + "&sheet=Sheet1"
-        // A new request queue is created for every tap.
+        // A new request queue is created for every tap and stopped once its request is answered.
         val queue = Volley.newRequestQueue(context)
         val request = JsonObjectRequest(Request.Method.GET, url, null,
             Response.Listener<JSONObject> { response ->
+                queue.stop()
                 try {
                     dialog.loader.visibility = View.GONE
                     dataList = JSONArray()
@@ -76,6 +77,7 @@ class CategoryAdapter(
                 }
             },
             Response.ErrorListener {
+                queue.stop()
                 // The loader is hidden on every outcome so a failed request never leaves the
                 // spinner showing.
                 dialog.loader.visibility = View.GONE
