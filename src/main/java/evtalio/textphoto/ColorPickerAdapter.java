@@ -46,17 +46,17 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         holder.swatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // These are the same guards as in TextColorAdapter: nothing happens when h() is
-                // true or no sticker is selected. Stale stickers are not pruned first here, so the
+                // These are the same guards as in TextColorAdapter: nothing happens when the view is
+                // locked or no sticker is selected. Stale stickers are not pruned first here, so the
                 // view's index is used on SharedData.stickers as it stands.
-                if (!((EditTextActivity)context).stickerView.h()) {
+                if (!((EditTextActivity)context).stickerView.isLocked()) {
                     int currentIndex = ((EditTextActivity)context).stickerView.getCurrentIndex();
                     if (currentIndex != -1) {
                         Log.e("stete", String.valueOf(((EditTextActivity)context).stickerView.getStickerCount()));
                         Log.e("index", String.valueOf(((EditTextActivity)context).stickerView.getCurrentIndex()));
                         Log.e("index",SharedData.stickers.get(currentIndex).toString());
-                        SharedData.stickers.get(currentIndex).a(colors[pos]);
-                        ((EditTextActivity)context).stickerView.c(SharedData.stickers.get(currentIndex));
+                        SharedData.stickers.get(currentIndex).setTextColor(colors[pos]);
+                        ((EditTextActivity)context).stickerView.replace(SharedData.stickers.get(currentIndex));
                     }
                 }
             }

@@ -27,11 +27,11 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.xiaopo.flying.sticker.BitmapStickerIcon
 import com.xiaopo.flying.sticker.DeleteIconEvent
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent
 import com.xiaopo.flying.sticker.Sticker
 import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.TextSticker
 import com.xiaopo.flying.sticker.ZoomIconEvent
-import com.xiaopo.flying.sticker.e
 import evtalio.textphoto.ResourceIds.ViewIds
 import evtalio.textphoto.SharedData as Constant
 import libs.mjn.prettydialog.PrettyDialog
@@ -188,13 +188,13 @@ class EditTextActivity : AppCompatActivity() {
         val zoomIcon = BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3)
         zoomIcon.setIconEvent(ZoomIconEvent())
         val flipIcon = BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1)
-        flipIcon.setIconEvent(e())
+        flipIcon.setIconEvent(FlipHorizontallyEvent())
         stickerView = findViewById(R.id.sticker_view) as StickerView
         var left=BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 2)
         left.setIconEvent(ZoomIconEvent())
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon,left))
-        stickerView.a(false)
-        stickerView.b(true)
+        stickerView.setLocked(false)
+        stickerView.setConstrained(true)
         findCachedView<LinearLayout>(ViewIds.llsticker).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
 
@@ -218,26 +218,26 @@ class EditTextActivity : AppCompatActivity() {
         })
 
         stickerView.setOnStickerOperationListener(object : StickerView.OnStickerOperationListener {
-            override fun g(currentSticker: Sticker) {
+            override fun onStickerFlipped(currentSticker: Sticker) {
 
             }
 
-            override fun c(sticker: Sticker) {
+            override fun onStickerDeleted(sticker: Sticker) {
 
 
                 // Keeps Constant.stickers in step with the stickers on stickerView.
                 Constant.stickers.remove(sticker)
             }
 
-            override fun h(sticker: Sticker) {
+            override fun onStickerDoubleTapped(sticker: Sticker) {
 
 
-                var index = stickerView.f().indexOf(sticker)
-                if (!stickerView.h()) {
+                var index = stickerView.stickers.indexOf(sticker)
+                if (!stickerView.isLocked) {
                     if (stickerView.currentIndex != -1) {
-                        // Only opens the font dialog when an index is set and d() is not exactly
+                        // Only opens the font dialog when an index is set and its text is not exactly
                         // one space. The same check runs for the llAddText button.
-                        if (Constant.stickers[stickerView.currentIndex].d() != " ") {
+                        if (Constant.stickers[stickerView.currentIndex].text != " ") {
                             FontEditDialog(this@EditTextActivity, stickerView.currentIndex).show()
                         }
 
@@ -249,19 +249,19 @@ class EditTextActivity : AppCompatActivity() {
 
             }
 
-            override fun b(sticker: Sticker) {}
-            override fun d(sticker: Sticker) {
+            override fun onStickerClicked(sticker: Sticker) {}
+            override fun onStickerDragFinished(sticker: Sticker) {
             }
 
-            override fun e(sticker: Sticker) {
+            override fun onStickerTouchedDown(sticker: Sticker) {
 
 
                 // Becomes -1 when the sticker is not in Constant.stickers.
                 currentIndex = Constant.stickers.indexOf(sticker)
             }
 
-            override fun a(sticker: Sticker) {}
-            override fun f(sticker: Sticker) {}
+            override fun onStickerAdded(sticker: Sticker) {}
+            override fun onStickerZoomFinished(sticker: Sticker) {}
 
 
         })
@@ -343,14 +343,14 @@ class EditTextActivity : AppCompatActivity() {
 
                             val textSticker = TextSticker(this@EditTextActivity)
                             text1=textSticker
-                            text1.b(Constant.text)
-                            text1.l()
-                            textSticker.a(resources.getColor(R.color.white))
-                            textSticker.a(Layout.Alignment.ALIGN_CENTER)
+                            text1.setText(Constant.text)
+                            text1.resizeText()
+                            textSticker.setTextColor(resources.getColor(R.color.white))
+                            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER)
                             // The sticker goes on stickerView before it is appended to
                             // Constant.stickers, so both lists grow at the same index.
-                            stickerView.e(textSticker)
-                            text1.c("#90000000")
+                            stickerView.addSticker(textSticker)
+                            text1.setBackgroundColor("#90000000")
 
                             Constant.stickers.add(text1)
                             // Reset so the next dialog starts empty.
@@ -388,7 +388,7 @@ class EditTextActivity : AppCompatActivity() {
                 // The millisecond timestamp prefix keeps file names distinct between saves.
                 var file = System.currentTimeMillis()
                 var imagePath = File(myDir, file.toString() + "share_image.png")
-                stickerView.a(imagePath)
+                stickerView.save(imagePath)
                 var intent: Intent = Intent(this@EditTextActivity, DpImageShare::class.java)
                 intent.putExtra("file", imagePath.absolutePath)
                 startActivity(intent)
@@ -404,10 +404,10 @@ class EditTextActivity : AppCompatActivity() {
         findCachedView<LinearLayout>(ViewIds.llAddText).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
-                if (!stickerView.h()) {
+                if (!stickerView.isLocked) {
 
                     if (stickerView.currentIndex != -1) {
-                        if (Constant.stickers[stickerView.currentIndex].d() != " ") {
+                        if (Constant.stickers[stickerView.currentIndex].text != " ") {
                             FontEditDialog(this@EditTextActivity, stickerView.currentIndex).show()
                         }
 

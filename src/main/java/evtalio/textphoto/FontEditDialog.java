@@ -46,7 +46,7 @@ public class FontEditDialog extends Dialog {
 
         // Drop stickers that are no longer shown in the sticker view
         if (((EditTextActivity) activity).stickerView.getStickerCount() != SharedData.stickers.size()) {
-            List<Sticker> stickers = ((EditTextActivity) activity).stickerView.f();
+            List<Sticker> stickers = ((EditTextActivity) activity).stickerView.getStickers();
             for (int i = SharedData.stickers.size() - 1; i >= 0; i--) {
                 if (!stickers.contains(SharedData.stickers.get(i))) {
                     SharedData.stickers.remove(SharedData.stickers.get(i));
@@ -63,9 +63,9 @@ public class FontEditDialog extends Dialog {
 
         // index is read only after the pruning above, so it must be valid for the pruned list. An
         // out-of-range value throws IndexOutOfBoundsException.
-        editText.setText(SharedData.stickers.get(index).d());
+        editText.setText(SharedData.stickers.get(index).getText());
         // Mirrors the sticker's current face and is overwritten by each style or font change.
-        typeface = SharedData.stickers.get(index).b();
+        typeface = SharedData.stickers.get(index).getTypeface();
 
        boldButton.setOnClickListener(new View.OnClickListener() {
            @Override
@@ -73,21 +73,21 @@ public class FontEditDialog extends Dialog {
                // A sticker already tagged "italic" becomes bold italic and is tagged "both".
                // Otherwise the bold face is derived from the sticker's current typeface and tagged
                // "bold".
-               if(SharedData.stickers.get(index).a().equals("italic")){
+               if(SharedData.stickers.get(index).getStyleTag().equals("italic")){
                    editText.setTypeface(Typeface.create(Typeface.SERIF,Typeface.BOLD_ITALIC));
-                   SharedData.stickers.get(index).a(Typeface.create(Typeface.SERIF,Typeface.BOLD_ITALIC));
-                   // Every handler follows the same order: change the sticker, call l(), then pass
-                   // it to stickerView.c so the view shows the change.
-                   SharedData.stickers.get(index).l();
-                   SharedData.stickers.get(index).a("both");
-                   ((EditTextActivity) activity).stickerView.c(SharedData.stickers.get(index));
+                   SharedData.stickers.get(index).setTypeface(Typeface.create(Typeface.SERIF,Typeface.BOLD_ITALIC));
+                   // Every handler follows the same order: change the sticker, call resizeText(), then pass
+                   // it to stickerView.replace so the view shows the change.
+                   SharedData.stickers.get(index).resizeText();
+                   SharedData.stickers.get(index).setStyleTag("both");
+                   ((EditTextActivity) activity).stickerView.replace(SharedData.stickers.get(index));
                    typeface = Typeface.create(Typeface.SERIF,Typeface.BOLD_ITALIC);
                }else{
-                   editText.setTypeface(Typeface.create(SharedData.stickers.get(index).b(),Typeface.BOLD));
-                   SharedData.stickers.get(index).a(Typeface.create(SharedData.stickers.get(index).b(),Typeface.BOLD));
-                   SharedData.stickers.get(index).l();
-                   SharedData.stickers.get(index).a("bold");
-                   ((EditTextActivity) activity).stickerView.c(SharedData.stickers.get(index));
+                   editText.setTypeface(Typeface.create(SharedData.stickers.get(index).getTypeface(),Typeface.BOLD));
+                   SharedData.stickers.get(index).setTypeface(Typeface.create(SharedData.stickers.get(index).getTypeface(),Typeface.BOLD));
+                   SharedData.stickers.get(index).resizeText();
+                   SharedData.stickers.get(index).setStyleTag("bold");
+                   ((EditTextActivity) activity).stickerView.replace(SharedData.stickers.get(index));
                    typeface = Typeface.create(Typeface.SERIF,Typeface.BOLD);
                }
            }
@@ -98,19 +98,19 @@ public class FontEditDialog extends Dialog {
            public void onClick(View view) {
                // This mirrors the bold handler: a sticker tagged "bold" becomes bold italic and is
                // tagged "both".
-               if(SharedData.stickers.get(index).a().equals("bold")){
-                   editText.setTypeface(Typeface.create(SharedData.stickers.get(index).b(),Typeface.BOLD_ITALIC));
-                   SharedData.stickers.get(index).a(Typeface.create(SharedData.stickers.get(index).b(),Typeface.BOLD_ITALIC));
-                   SharedData.stickers.get(index).l();
-                   SharedData.stickers.get(index).a("both");
-                   ((EditTextActivity) activity).stickerView.c(SharedData.stickers.get(index));
+               if(SharedData.stickers.get(index).getStyleTag().equals("bold")){
+                   editText.setTypeface(Typeface.create(SharedData.stickers.get(index).getTypeface(),Typeface.BOLD_ITALIC));
+                   SharedData.stickers.get(index).setTypeface(Typeface.create(SharedData.stickers.get(index).getTypeface(),Typeface.BOLD_ITALIC));
+                   SharedData.stickers.get(index).resizeText();
+                   SharedData.stickers.get(index).setStyleTag("both");
+                   ((EditTextActivity) activity).stickerView.replace(SharedData.stickers.get(index));
                    typeface = Typeface.create(Typeface.SERIF,Typeface.BOLD_ITALIC);
                }else{
-                   editText.setTypeface(Typeface.create(SharedData.stickers.get(index).b(),Typeface.ITALIC));
-                   SharedData.stickers.get(index).a(Typeface.create(SharedData.stickers.get(index).b(),Typeface.ITALIC));
-                   SharedData.stickers.get(index).l();
-                   SharedData.stickers.get(index).a("italic");
-                   ((EditTextActivity) activity).stickerView.c(SharedData.stickers.get(index));
+                   editText.setTypeface(Typeface.create(SharedData.stickers.get(index).getTypeface(),Typeface.ITALIC));
+                   SharedData.stickers.get(index).setTypeface(Typeface.create(SharedData.stickers.get(index).getTypeface(),Typeface.ITALIC));
+                   SharedData.stickers.get(index).resizeText();
+                   SharedData.stickers.get(index).setStyleTag("italic");
+                   ((EditTextActivity) activity).stickerView.replace(SharedData.stickers.get(index));
                    typeface = Typeface.create(Typeface.SERIF,Typeface.ITALIC);
                }
            }
@@ -122,10 +122,10 @@ public class FontEditDialog extends Dialog {
                // Resets to plain serif and clears the style tag, so the next Bold or Italic starts
                // from plain.
                editText.setTypeface(Typeface.SERIF,Typeface.NORMAL);
-               SharedData.stickers.get(index).a(Typeface.create(Typeface.SERIF,Typeface.NORMAL));
-               SharedData.stickers.get(index).n();
-               SharedData.stickers.get(index).l();
-               ((EditTextActivity) activity).stickerView.c(SharedData.stickers.get(index));
+               SharedData.stickers.get(index).setTypeface(Typeface.create(Typeface.SERIF,Typeface.NORMAL));
+               SharedData.stickers.get(index).clearStyleTag();
+               SharedData.stickers.get(index).resizeText();
+               ((EditTextActivity) activity).stickerView.replace(SharedData.stickers.get(index));
            }
        });
 
@@ -137,9 +137,9 @@ public class FontEditDialog extends Dialog {
                 if(editText.getText().toString().equals("")){
                     Toast.makeText(activity, "Text Not Be null", Toast.LENGTH_SHORT).show();
                 }else {
-                    SharedData.stickers.get(index).b(editText.getText().toString());
-                    SharedData.stickers.get(index).l();
-                    ((EditTextActivity) activity).stickerView.c(SharedData.stickers.get(index));
+                    SharedData.stickers.get(index).setText(editText.getText().toString());
+                    SharedData.stickers.get(index).resizeText();
+                    ((EditTextActivity) activity).stickerView.replace(SharedData.stickers.get(index));
                     dismiss();
                 }
             }
@@ -172,20 +172,20 @@ public class FontEditDialog extends Dialog {
                             }
                             typeface = SharedData.typeface;
                             editText.setTypeface(typeface);
-                            SharedData.stickers.get(index).m();
-                            SharedData.stickers.get(index).n();
+                            SharedData.stickers.get(index).clearLayout();
+                            SharedData.stickers.get(index).clearStyleTag();
                             // A new TextSticker replaces the old sticker at the same index. It carries over
-                            // c() and e() and takes its text from the edit field, so unsaved edits
+                            // the text colour and drawable and takes its text from the edit field, so unsaved edits
                             // in the field are applied too.
                             TextSticker textSticker = new TextSticker(activity);
-                            textSticker.b(editText.getText().toString());
-                            textSticker.a(SharedData.stickers.get(index).c());
-                            textSticker.a(Layout.Alignment.ALIGN_CENTER);
-                            textSticker.a(typeface);
-                            textSticker.a(SharedData.stickers.get(index).e());
-                            textSticker.l();
+                            textSticker.setText(editText.getText().toString());
+                            textSticker.setTextColor(SharedData.stickers.get(index).getTextColor());
+                            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                            textSticker.setTypeface(typeface);
+                            textSticker.setDrawable(SharedData.stickers.get(index).getDrawable());
+                            textSticker.resizeText();
                             SharedData.stickers.set(index,textSticker);
-                            ((EditTextActivity) activity).stickerView.c(textSticker);
+                            ((EditTextActivity) activity).stickerView.replace(textSticker);
                         }
                     });
             }

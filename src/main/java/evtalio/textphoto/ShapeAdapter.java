@@ -18,7 +18,7 @@ import com.xiaopo.flying.sticker.TextSticker;
  * sticker.
  */
 public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHolder> {
-    TextSticker stickerView;
+    TextSticker sticker;
     private Context context;
     private int[] drawableIds;
 
@@ -52,14 +52,14 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
             public void onClick(View view) {
                 // Each tap builds a new sticker, so two taps add two. This field keeps only the
                 // latest one.
-                stickerView = new TextSticker(context);
-                stickerView.b(" ");
-                stickerView.a(context.getResources().getDrawable(drawableIds[position]));
-                stickerView.l();
-                stickerView.a(context.getResources().getColor(R.color.white));
-                stickerView.a(Layout.Alignment.ALIGN_CENTER);
-                ((EditTextActivity) context).stickerView.e(stickerView);
-                SharedData.stickers.add(stickerView);
+                sticker = new TextSticker(context);
+                sticker.setText(" ");
+                sticker.setDrawable(context.getResources().getDrawable(drawableIds[position]));
+                sticker.resizeText();
+                sticker.setTextColor(context.getResources().getColor(R.color.white));
+                sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                ((EditTextActivity) context).stickerView.addSticker(sticker);
+                SharedData.stickers.add(sticker);
             }
         });
     }

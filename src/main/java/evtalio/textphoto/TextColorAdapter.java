@@ -84,29 +84,29 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.Text
             public void onClick(View view) {
                 // Drop stickers that are no longer shown in the sticker view
                 if (((EditTextActivity)context).stickerView.getStickerCount() != SharedData.stickers.size()) {
-                    List<Sticker> stickers = ((EditTextActivity) context).stickerView.f();
+                    List<Sticker> stickers = ((EditTextActivity) context).stickerView.getStickers();
                     for (int i = SharedData.stickers.size() - 1; i >= 0; i--) {
                         if (!stickers.contains(SharedData.stickers.get(i))) {
                             SharedData.stickers.remove(SharedData.stickers.get(i));
                         }
                     }
                 }
-                // Style is applied only when h() is false and a sticker is selected (index not
+                // Style is applied only when the view is unlocked and a sticker is selected (index not
                 // -1). The view's index is used directly on SharedData.stickers, so both lists
                 // must be in the same order.
-                if (!((EditTextActivity)context).stickerView.h()) {
+                if (!((EditTextActivity)context).stickerView.isLocked()) {
                     int currentIndex = ((EditTextActivity)context).stickerView.getCurrentIndex();
                     if (currentIndex != -1) {
                         // Stickers whose text is exactly one space are skipped.
-                        if(!SharedData.stickers.get(currentIndex).d().equals(" ")){
+                        if(!SharedData.stickers.get(currentIndex).getText().equals(" ")){
                             if(SharedData.shapeFlags[pos].equals("0")){
-                                SharedData.stickers.get(currentIndex).a(colors[pos],SharedData.strokeColors[pos]);
-                                SharedData.stickers.get(currentIndex).l();
-                                ((EditTextActivity)context).stickerView.c(SharedData.stickers.get(currentIndex));
+                                SharedData.stickers.get(currentIndex).setSquareBackground(colors[pos],SharedData.strokeColors[pos]);
+                                SharedData.stickers.get(currentIndex).resizeText();
+                                ((EditTextActivity)context).stickerView.replace(SharedData.stickers.get(currentIndex));
                             }else {
-                                SharedData.stickers.get(currentIndex).b(colors[pos],SharedData.strokeColors[pos]);
-                                SharedData.stickers.get(currentIndex).l();
-                                ((EditTextActivity) context).stickerView.c(SharedData.stickers.get(currentIndex));
+                                SharedData.stickers.get(currentIndex).setRoundedBackground(colors[pos],SharedData.strokeColors[pos]);
+                                SharedData.stickers.get(currentIndex).resizeText();
+                                ((EditTextActivity) context).stickerView.replace(SharedData.stickers.get(currentIndex));
                             }
                         }
                     }

@@ -133,10 +133,10 @@ public class EditorTest extends AppTestBase {
         TextSticker sticker = addText("Hello");
 
         assertEquals(1, stickers.getStickerCount());
-        assertSame(sticker, stickers.f().get(0));
-        assertEquals("Hello", sticker.d());
-        assertEquals(Color.WHITE, sticker.c());
-        assertEquals(0x90000000, ((ColorDrawable) sticker.e()).getColor());
+        assertSame(sticker, stickers.getStickers().get(0));
+        assertEquals("Hello", sticker.getText());
+        assertEquals(Color.WHITE, sticker.getTextColor());
+        assertEquals(0x90000000, ((ColorDrawable) sticker.getDrawable()).getColor());
         assertEquals(0, stickers.getCurrentIndex());
         float[] center = at(sticker, 0.5f, 0.5f);
         assertEquals(stickers.getWidth() / 2f, center[0], 1);
@@ -170,7 +170,7 @@ public class EditorTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
         tap(list, 1);
 
-        assertEquals("Roses are red, \n violets are blue", SharedData.stickers.get(0).d());
+        assertEquals("Roses are red, \n violets are blue", SharedData.stickers.get(0).getText());
         assertEquals(1, stickers.getStickerCount());
     }
 
@@ -198,10 +198,10 @@ public class EditorTest extends AppTestBase {
         click(R.id.llsticker);
         tap((RecyclerView) shapes, 2);
         TextSticker shape = SharedData.stickers.get(0);
-        assertEquals(" ", shape.d());
-        assertNotNull(shape.e());
-        assertEquals(shape.e().getIntrinsicWidth(), shape.getWidth());
-        assertSame(shape, stickers.f().get(0));
+        assertEquals(" ", shape.getText());
+        assertNotNull(shape.getDrawable());
+        assertEquals(shape.getDrawable().getIntrinsicWidth(), shape.getWidth());
+        assertSame(shape, stickers.getStickers().get(0));
     }
 
     @Test
@@ -209,7 +209,7 @@ public class EditorTest extends AppTestBase {
         TextSticker sticker = addText("Hello");
         click(R.id.llemoji);
         tap((RecyclerView) editor.findViewById(R.id.Rvcolorlist), 3);
-        assertEquals(SharedData.colors[3], sticker.c());
+        assertEquals(SharedData.colors[3], sticker.getTextColor());
     }
 
     @Test
@@ -218,19 +218,19 @@ public class EditorTest extends AppTestBase {
         click(R.id.llstickerlayer);
         RecyclerView styles = editor.findViewById(R.id.Rvlayerlist);
         tap(styles, 2);
-        GradientDrawable square = (GradientDrawable) text.e();
+        GradientDrawable square = (GradientDrawable) text.getDrawable();
         assertEquals(0f, square.getCornerRadius(), 0);
         assertEquals(Color.parseColor(SharedData.textColors[2]), square.getColor().getDefaultColor());
         tap(styles, 7);
-        assertTrue(((GradientDrawable) text.e()).getCornerRadius() > 0);
+        assertTrue(((GradientDrawable) text.getDrawable()).getCornerRadius() > 0);
 
         click(R.id.llsticker);
         tap((RecyclerView) editor.findViewById(R.id.Rvstickerlist), 0);
         TextSticker shape = SharedData.stickers.get(1);
-        Drawable before = shape.e();
+        Drawable before = shape.getDrawable();
         click(R.id.llstickerlayer);
         tap(styles, 2);
-        assertSame(before, shape.e());
+        assertSame(before, shape.getDrawable());
     }
 
     private Dialog openFontDialog() {
@@ -244,22 +244,22 @@ public class EditorTest extends AppTestBase {
         Dialog dialog = openFontDialog();
         assertTrue(dialog instanceof FontEditDialog);
         dialog.findViewById(R.id.bold).performClick();
-        assertEquals(Typeface.BOLD, sticker.b().getStyle());
+        assertEquals(Typeface.BOLD, sticker.getTypeface().getStyle());
         dialog.findViewById(R.id.italic).performClick();
-        assertEquals(Typeface.BOLD_ITALIC, sticker.b().getStyle());
+        assertEquals(Typeface.BOLD_ITALIC, sticker.getTypeface().getStyle());
         dialog.findViewById(R.id.normal).performClick();
-        assertEquals(Typeface.NORMAL, sticker.b().getStyle());
+        assertEquals(Typeface.NORMAL, sticker.getTypeface().getStyle());
         dialog.findViewById(R.id.bold).performClick();
         dialog.findViewById(R.id.normal).performClick();
         dialog.findViewById(R.id.italic).performClick();
-        assertEquals(Typeface.ITALIC, sticker.b().getStyle());
+        assertEquals(Typeface.ITALIC, sticker.getTypeface().getStyle());
 
         TextSticker other = addText("World");
         dialog = openFontDialog();
         dialog.findViewById(R.id.italic).performClick();
-        assertEquals(Typeface.ITALIC, other.b().getStyle());
+        assertEquals(Typeface.ITALIC, other.getTypeface().getStyle());
         dialog.findViewById(R.id.bold).performClick();
-        assertEquals(Typeface.BOLD_ITALIC, other.b().getStyle());
+        assertEquals(Typeface.BOLD_ITALIC, other.getTypeface().getStyle());
     }
 
     @Test
@@ -279,7 +279,7 @@ public class EditorTest extends AppTestBase {
         assertEquals("Text Not Be null", latestToast());
         text.setText("Bye");
         dialog.findViewById(R.id.savebutton).performClick();
-        assertEquals("Bye", sticker.d());
+        assertEquals("Bye", sticker.getText());
         assertFalse(dialog.isShowing());
     }
 
@@ -293,38 +293,38 @@ public class EditorTest extends AppTestBase {
         idle(100);
         dialog().cancel();
         idle(100);
-        assertSame(old, stickers.f().get(0));
+        assertSame(old, stickers.getStickers().get(0));
         dialog.findViewById(R.id.fontmain).performClick();
         idle(100);
         Dialog fonts = dialog();
         tap((RecyclerView) fonts.findViewById(R.id.recyclerView), 1);
 
-        TextSticker rebuilt = (TextSticker) stickers.f().get(0);
+        TextSticker rebuilt = (TextSticker) stickers.getStickers().get(0);
         assertNotSame(old, rebuilt);
         assertSame(rebuilt, SharedData.stickers.get(0));
-        assertSame(SharedData.typeface, rebuilt.b());
-        assertNotNull(rebuilt.b());
-        assertEquals(SharedData.colors[5], rebuilt.c());
-        assertSame(old.e(), rebuilt.e());
-        assertEquals("Hello", rebuilt.d());
+        assertSame(SharedData.typeface, rebuilt.getTypeface());
+        assertNotNull(rebuilt.getTypeface());
+        assertEquals(SharedData.colors[5], rebuilt.getTextColor());
+        assertSame(old.getDrawable(), rebuilt.getDrawable());
+        assertEquals("Hello", rebuilt.getText());
     }
 
     @Test
     public void stickersGoneFromTheViewAreDroppedBeforeEditingOrStyling() {
         TextSticker sticker = addText("Hello");
-        SharedData.stickers.add(0, new TextSticker(editor).b("Gone"));
-        SharedData.stickers.add(0, new TextSticker(editor).b("Gone too"));
+        SharedData.stickers.add(0, new TextSticker(editor).setText("Gone"));
+        SharedData.stickers.add(0, new TextSticker(editor).setText("Gone too"));
         Dialog dialog = openFontDialog();
         assertEquals("Hello", ((EditText) dialog.findViewById(R.id.edittext)).getText().toString());
         assertEquals(Collections.singletonList(sticker), SharedData.stickers);
         dialog.dismiss();
 
-        SharedData.stickers.add(0, new TextSticker(editor).b("Gone"));
-        SharedData.stickers.add(0, new TextSticker(editor).b("Gone too"));
+        SharedData.stickers.add(0, new TextSticker(editor).setText("Gone"));
+        SharedData.stickers.add(0, new TextSticker(editor).setText("Gone too"));
         click(R.id.llstickerlayer);
         tap((RecyclerView) editor.findViewById(R.id.Rvlayerlist), 2);
         assertEquals(Collections.singletonList(sticker), SharedData.stickers);
-        assertEquals(Color.parseColor(SharedData.textColors[2]), ((GradientDrawable) sticker.e()).getColor().getDefaultColor());
+        assertEquals(Color.parseColor(SharedData.textColors[2]), ((GradientDrawable) sticker.getDrawable()).getColor().getDefaultColor());
     }
 
     @Test

@@ -29,28 +29,28 @@ public class StickerView extends FrameLayout {
     /** The events of the stickers on this view. */
     public interface OnStickerOperationListener {
         /** Added. */
-        void a(Sticker sticker);
+        void onStickerAdded(Sticker sticker);
 
         /** Clicked: touched and let go without moving. */
-        void b(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
 
         /** Deleted. */
-        void c(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
 
         /** Dragged, once the finger is lifted. */
-        void d(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
 
         /** Touched: it became the current sticker. */
-        void e(Sticker sticker);
+        void onStickerTouchedDown(Sticker sticker);
 
         /** Zoomed or turned, once the finger is lifted. */
-        void f(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
 
         /** Flipped. */
-        void g(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
 
         /** Double tapped. */
-        void h(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
     }
 
     private final List<Sticker> stickers = new ArrayList<>();
@@ -83,7 +83,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds the sticker, centred on the view, as the current one. */
-    public StickerView e(Sticker sticker) {
+    public StickerView addSticker(Sticker sticker) {
         float w = sticker.getWidth();
         float h = sticker.getHeight();
         sticker.matrix.reset();
@@ -95,14 +95,14 @@ public class StickerView extends FrameLayout {
         stickers.add(sticker);
         current = sticker;
         if (listener != null) {
-            listener.a(sticker);
+            listener.onStickerAdded(sticker);
         }
         invalidate();
         return this;
     }
 
     /** Puts the sticker in the current one's place, centred where that one was; or redraws it. */
-    public StickerView c(Sticker sticker) {
+    public StickerView replace(Sticker sticker) {
         if (current != null && current != sticker) {
             PointF oldCenter = current.center();
             sticker.matrix.set(current.matrix);
@@ -116,7 +116,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** The stickers, bottom first. */
-    public List<Sticker> f() {
+    public List<Sticker> getStickers() {
         return new ArrayList<>(stickers);
     }
 
@@ -130,18 +130,18 @@ public class StickerView extends FrameLayout {
     }
 
     /** Locks the view: a locked view handles no touch. */
-    public StickerView a(boolean locked) {
+    public StickerView setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
         return this;
     }
 
-    public boolean h() {
+    public boolean isLocked() {
         return locked;
     }
 
     /** Keeps the stickers' centres inside the view while they are dragged. */
-    public StickerView b(boolean constrained) {
+    public StickerView setConstrained(boolean constrained) {
         this.constrained = constrained;
         return this;
     }
@@ -157,7 +157,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Writes the photo and the stickers, without border or icons, to the file as a PNG. */
-    public void a(File file) {
+    public void save(File file) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()),
                 Bitmap.Config.ARGB_8888);
         showUi = false;
@@ -241,7 +241,7 @@ public class StickerView extends FrameLayout {
         }
         downMatrix.set(current.matrix);
         if (listener != null) {
-            listener.e(current);
+            listener.onStickerTouchedDown(current);
         }
         return true;
     }
@@ -273,14 +273,14 @@ public class StickerView extends FrameLayout {
             return;
         }
         if (moved) {
-            listener.d(current);
+            listener.onStickerDragFinished(current);
             return;
         }
-        listener.b(current);
+        listener.onStickerClicked(current);
         if (current == lastClicked
                 && event.getEventTime() - lastClickTime <= ViewConfiguration.getDoubleTapTimeout()) {
             lastClicked = null;
-            listener.h(current);
+            listener.onStickerDoubleTapped(current);
         } else {
             lastClicked = current;
             lastClickTime = event.getEventTime();
@@ -315,7 +315,7 @@ public class StickerView extends FrameLayout {
         stickers.remove(removed);
         current = null;
         if (listener != null) {
-            listener.c(removed);
+            listener.onStickerDeleted(removed);
         }
     }
 
@@ -337,14 +337,14 @@ public class StickerView extends FrameLayout {
 
     void zoomFinished() {
         if (listener != null) {
-            listener.f(current);
+            listener.onStickerZoomFinished(current);
         }
     }
 
     void flipCurrentSticker() {
         current.flip();
         if (listener != null) {
-            listener.g(current);
+            listener.onStickerFlipped(current);
         }
     }
 }

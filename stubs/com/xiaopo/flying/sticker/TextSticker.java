@@ -35,66 +35,66 @@ public class TextSticker extends Sticker {
     }
 
     /** Sets the text. */
-    public TextSticker b(String text) {
+    public TextSticker setText(String text) {
         this.text = text;
         return this;
     }
 
     /** The text. */
-    public String d() {
+    public String getText() {
         return text;
     }
 
     /** Sets the text colour. */
-    public TextSticker a(int color) {
+    public TextSticker setTextColor(int color) {
         paint.setColor(color);
         return this;
     }
 
     /** The text colour. */
-    public int c() {
+    public int getTextColor() {
         return paint.getColor();
     }
 
-    public TextSticker a(Layout.Alignment alignment) {
+    public TextSticker setTextAlign(Layout.Alignment alignment) {
         this.alignment = alignment;
         return this;
     }
 
-    public TextSticker a(Typeface typeface) {
+    public TextSticker setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
         return this;
     }
 
     /** The typeface, null for the default one. */
-    public Typeface b() {
+    public Typeface getTypeface() {
         return paint.getTypeface();
     }
 
     /** Sets the background drawable. */
-    public TextSticker a(Drawable drawable) {
+    public TextSticker setDrawable(Drawable drawable) {
         this.drawable = drawable;
         return this;
     }
 
     /** The background drawable, or null. */
-    public Drawable e() {
+    public Drawable getDrawable() {
         return drawable;
     }
 
     /** A plain background colour, "#RRGGBB" or "#AARRGGBB". */
-    public TextSticker c(String color) {
-        return a(new ColorDrawable(Color.parseColor(color)));
+    public TextSticker setBackgroundColor(String color) {
+        return setDrawable(new ColorDrawable(Color.parseColor(color)));
     }
 
     /** A square background of the fill colour, with a stroke of the stroke colour. */
-    public TextSticker a(String fill, String stroke) {
-        return a(background(fill, stroke, 0));
+    public TextSticker setSquareBackground(String fill, String stroke) {
+        return setDrawable(background(fill, stroke, 0));
     }
 
     /** A rounded background of the fill colour, with a stroke of the stroke colour. */
-    public TextSticker b(String fill, String stroke) {
-        return a(background(fill, stroke, 16 * density));
+    public TextSticker setRoundedBackground(String fill, String stroke) {
+        return setDrawable(background(fill, stroke, 16 * density));
     }
 
     private GradientDrawable background(String fill, String stroke, float radius) {
@@ -106,18 +106,18 @@ public class TextSticker extends Sticker {
     }
 
     /** Sets the style tag. */
-    public TextSticker a(String tag) {
+    public TextSticker setStyleTag(String tag) {
         this.tag = tag;
         return this;
     }
 
     /** The style tag, "" until one is set. */
-    public String a() {
+    public String getStyleTag() {
         return tag;
     }
 
     /** Lays the text out and sizes the sticker to it (a drawable with a size of its own widens it). */
-    public TextSticker l() {
+    public TextSticker resizeText() {
         int padding = Math.round(12 * density);
         int textWidth = 1;
         for (String line : text.split("\n", -1)) {
@@ -133,20 +133,20 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    /** Lets go of the laid-out text; the next l() lays it out again. */
-    public void m() {
+    /** Lets go of the laid-out text; the next resizeText() lays it out again. */
+    public void clearLayout() {
         layout = null;
     }
 
     /** Clears the style tag. */
-    public void n() {
+    public void clearStyleTag() {
         tag = "";
     }
 
     @Override
     public int getWidth() {
         if (layout == null) {
-            l();
+            resizeText();
         }
         return width;
     }
@@ -154,7 +154,7 @@ public class TextSticker extends Sticker {
     @Override
     public int getHeight() {
         if (layout == null) {
-            l();
+            resizeText();
         }
         return height;
     }

@@ -6,7 +6,7 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-public class e implements StickerIconEvent {
+public class FlipHorizontallyEvent implements StickerIconEvent {
     @Override
     public void onActionUp(StickerView view, MotionEvent event) {
         view.flipCurrentSticker();
