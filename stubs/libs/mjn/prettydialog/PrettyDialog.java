@@ -42,19 +42,19 @@ public class PrettyDialog extends Dialog {
     }
 
     /** Sets the title. */
-    public PrettyDialog a(String text) {
+    public PrettyDialog setTitle(String text) {
         title.setText(text);
         return this;
     }
 
     /** Sets the message. */
-    public PrettyDialog b(String text) {
+    public PrettyDialog setMessage(String text) {
         message.setText(text);
         return this;
     }
 
     /** Sets the icon drawable. */
-    public PrettyDialog a(int drawableRes) {
+    public PrettyDialog setIcon(int drawableRes) {
         icon.setImageResource(drawableRes);
         return this;
     }

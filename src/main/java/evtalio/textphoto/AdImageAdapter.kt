@@ -76,9 +76,9 @@ class AdImageAdapter(private var name: JSONArray, var ads: InterstitialAd) : Rec
                 ads.adListener = object : AdListener() {
 
                     // Requests the next interstitial once this callback fires.
-                    override fun c() {
+                    override fun onAdClosed() {
                         val interstitialRequest = AdRequest.Builder()
-                                .b(context1.getString(R.string.interstial_ads))
+                                .addTestDevice(context1.getString(R.string.interstial_ads))
                                 .build()
                         ads.loadAd(interstitialRequest)
                     }

@@ -267,9 +267,9 @@ class EditTextActivity : AppCompatActivity() {
         })
 
         exitDialog = PrettyDialog(this@EditTextActivity)
-                .a("Exit")
-                .b("Do You Want Exit Without Save")
-                .a(R.drawable.logo)
+                .setTitle("Exit")
+                .setMessage("Do You Want Exit Without Save")
+                .setIcon(R.drawable.logo)
                 .addButton(
                         "Yes",
                         R.color.white,

@@ -19,7 +19,7 @@ public class AdRequest {
         private final List<String> testDevices = new ArrayList<>();
 
         /** Names a test device. */
-        public Builder b(String device) {
+        public Builder addTestDevice(String device) {
             testDevices.add(device);
             return this;
         }
