@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,19 +24,19 @@ import java.util.HashMap;
 public final class DownloadImages extends AppCompatActivity {
     public ArrayList<File> files;
     public ArrayList<File> mainFilesList;
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     // Looks views up by id once and keeps them for later calls
     public View findCachedView(int id) {
         // The cache is created on first use. A lookup that returns null is stored as null, so that
         // id is looked up again on every call.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -55,25 +54,19 @@ public final class DownloadImages extends AppCompatActivity {
         setContentView(R.layout.activity_download_images);
         overridePendingTransition(R.xml.backanim, R.xml.nathing);
 
-        ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.setTitle("Downloaded Images");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Downloaded Images");
         // mainFilesList is assigned only when this list is non-empty; otherwise it stays null.
         files = new SavedPhotoScanner().listSavedPngs();
-        ArrayList<File> arrayList = files;
-        if (!arrayList.isEmpty()) {
-            ArrayList<File> arrayList2 = files;
-            int size = arrayList2.size() - 1;
+        if (!files.isEmpty()) {
+            int size = files.size() - 1;
             mainFilesList = new ArrayList<>();
             // Copy the files in reverse order
             if (size >= 0) {
                 // The loop walks from the last index down to 0, for example [a, b, c] gives c, b,
                 // a. It breaks at 0 before decrementing, so the index never goes negative.
                 while (true) {
-                    ArrayList<File> arrayList3 = mainFilesList;
-                    ArrayList<File> arrayList4 = files;
-                    arrayList3.add(arrayList4.get(size));
+                    mainFilesList.add(files.get(size));
                     if (size == 0) {
                         break;
                     }
@@ -82,10 +75,7 @@ public final class DownloadImages extends AppCompatActivity {
             }
             RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.ViewIds.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            // This second lookup is served from the view cache.
-            RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.ViewIds.recyclerView);
-            ArrayList<File> arrayList5 = mainFilesList;
-            recyclerView2.setAdapter(new ImageAdapter(arrayList5));
+            recyclerView.setAdapter(new ImageAdapter(mainFilesList));
             return;
         }
         // This is reached only when no files were found; the RecyclerView gets no layout manager
@@ -105,8 +95,8 @@ public final class DownloadImages extends AppCompatActivity {
             case R.id.share:
                 String packageName = getPackageName();
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + packageName);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageName);
                 intent.setType("text/*");
                 startActivity(intent);
                 return true;
@@ -114,10 +104,10 @@ public final class DownloadImages extends AppCompatActivity {
                 try {
                     // The market: scheme is tried first. If no app handles it, the same page opens
                     // through the web URL instead.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     return true;
                 }
             // The up button behaves like back, with the same exit animation.

@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.io.FilesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedPhotoScanner {
     /**
@@ -21,14 +20,11 @@ public final class SavedPhotoScanner {
             File[] files = directory.listFiles();
             // listFiles returns null when the path is not a directory or cannot be read.
             if(files != null) {
-                File[] entries = files;
-                int count = files.length;
-
-                for(int i = 0; i < count; ++i) {
-                    File file = entries[i];
+                for(int i = 0; i < files.length; ++i) {
+                    File file = files[i];
                     if(file.length() > 0L) {
                         // keep only non-empty files whose extension is "png"
-                        if(Intrinsics.areEqual((Object) FilesKt.getExtension(file), (Object) "png")) {
+                        if(FilesKt.getExtension(file).equals("png")) {
                             pngFiles.add(file);
                         }
                     }
