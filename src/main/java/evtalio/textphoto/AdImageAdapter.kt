@@ -17,9 +17,9 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import org.json.JSONArray
 
-class AdImageAdapter(private var name: JSONArray, var ads: InterstitialAd) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AdImageAdapter(private var pictures: JSONArray, var ads: InterstitialAd) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    lateinit var context1: Context
+    lateinit var context: Context
     private val adRequest: AdRequest
     init {
         adRequest = AdRequest.Builder().build()
@@ -28,7 +28,7 @@ class AdImageAdapter(private var name: JSONArray, var ads: InterstitialAd) : Rec
      * Ad rows take up a position in the array, so the JSON entry at an ad position is never shown.
      */
     override fun getItemCount(): Int {
-        return name.length()
+        return pictures.length()
     }
 
     // Every 13th row shows a banner ad instead of an image.
@@ -50,7 +50,7 @@ class AdImageAdapter(private var name: JSONArray, var ads: InterstitialAd) : Rec
 
     fun showErrorToast(str: String) {
 
-        c.a(context1).a(str)
+        c.a(context).a(str)
                 .a(2750)
                 .c(2)
                 .b(d.a("F44336"))
@@ -78,18 +78,17 @@ class AdImageAdapter(private var name: JSONArray, var ads: InterstitialAd) : Rec
                     // Requests the next interstitial once this callback fires.
                     override fun onAdClosed() {
                         val interstitialRequest = AdRequest.Builder()
-                                .addTestDevice(context1.getString(R.string.interstial_ads))
+                                .addTestDevice(context.getString(R.string.interstial_ads))
                                 .build()
                         ads.loadAd(interstitialRequest)
                     }
                 }
 
                 // A missing "image" key throws here, and the catch shows the error toast.
-                val url = name.getJSONObject(position).getString("image")
-                val glideApp = Glide.with(context1).load(url)
-                glideApp.thumbnail(Glide.with(context1).load(Integer.valueOf(R.drawable.loder))).into(holder.imageView)
+                val url = pictures.getJSONObject(position).getString("image")
+                Glide.with(context).load(url).thumbnail(Glide.with(context).load(R.drawable.loder)).into(holder.imageView)
                 holder.imageView.setOnClickListener({
-                    (context1 as NewDpLIst).saveAndShareImage(url)
+                    (context as NewDpLIst).saveAndShareImage(url)
                 })
             }
 
@@ -105,12 +104,11 @@ class AdImageAdapter(private var name: JSONArray, var ads: InterstitialAd) : Rec
      * Every view type inflates the same layout. The type only switches visibility in bindItem.
      */
     fun inflateHolder(parent: ViewGroup?, viewType: Int): ImageHolder {
-        val v: View
-        v = LayoutInflater.from(parent!!.context)
+        val v = LayoutInflater.from(parent!!.context)
                 .inflate(R.layout.ads_view, parent, false)
-        // context1 is set only here, so bindItem and showErrorToast work only after a holder has
+        // context is set only here, so bindItem and showErrorToast work only after a holder has
         // been inflated.
-        context1 = parent.context
+        context = parent.context
         when (viewType) {
 
             else -> {
@@ -122,9 +120,9 @@ class AdImageAdapter(private var name: JSONArray, var ads: InterstitialAd) : Rec
 
     class ImageHolder
     (itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(R.id.mainlini) as ImageView
-        val cardView: CardView = itemView.findViewById(R.id.main_image) as CardView
-        val adView: AdView = itemView.findViewById(R.id.adView) as AdView
+        val imageView: ImageView = itemView.findViewById(R.id.mainlini)
+        val cardView: CardView = itemView.findViewById(R.id.main_image)
+        val adView: AdView = itemView.findViewById(R.id.adView)
     }
 
 }

@@ -44,12 +44,11 @@ import java.util.Arrays
 class EditTextActivity : AppCompatActivity() {
 
 
-    lateinit var text1: TextSticker
     lateinit var stickerView: StickerView
     lateinit var mainCategory: JSONArray
     lateinit var sp: SharedPreferences
     lateinit var exitDialog: PrettyDialog
-    lateinit var interstialAds:InterstitialAd
+    lateinit var interstitialAd:InterstitialAd
 
     var currentIndex: Int = 0
     private var toast: Toast? = null
@@ -129,10 +128,10 @@ class EditTextActivity : AppCompatActivity() {
         setContentView(R.layout.activity_edit_text)
         toast = Toast.makeText(applicationContext, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT)
 
-        interstialAds= InterstitialAd(this)
+        interstitialAd= InterstitialAd(this)
         var adRequest = AdRequest.Builder().build()
-        interstialAds?.setAdUnitId(getString(R.string.interstial_ads))
-        interstialAds?.loadAd(adRequest)
+        interstitialAd.setAdUnitId(getString(R.string.interstial_ads))
+        interstitialAd.loadAd(adRequest)
 
         // Constant.stickers is replaced with an empty list on each launch. Text stickers are
         // appended here in the same order as to stickerView, so stickerView.currentIndex can index
@@ -157,20 +156,20 @@ class EditTextActivity : AppCompatActivity() {
         var s = sp.getString("list", "null")
         val listJson = JSONObject(s)
         mainCategory = listJson.getJSONArray("Sheet1")
-        var c: JSONArray = JSONArray()
+        var categories = JSONArray()
         for (i in 0..mainCategory.length() - 1) {
             // Entries with an empty "text" are dropped. getString throws if an entry has no "text"
             // key.
             if (mainCategory.getJSONObject(i).getString("text") != "") {
-                c.put((mainCategory.getJSONObject(i)))
+                categories.put(mainCategory.getJSONObject(i))
             }
         }
-        mainCategory = c
+        mainCategory = categories
 
         var displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        var heightPixels = displayMetrics.heightPixels.toInt()
-        var widthpixels = displayMetrics.widthPixels.toInt()
+        var heightPixels = displayMetrics.heightPixels
+        var widthpixels = displayMetrics.widthPixels
         var bitmap = MediaStore.Images.Media.getBitmap(contentResolver, Constant.imageUri)
         findCachedView<ImageView>(ViewIds.post_image_view).setImageBitmap(bitmap)
         // Scales the image to full screen width while keeping its aspect ratio, using integer
@@ -189,7 +188,7 @@ class EditTextActivity : AppCompatActivity() {
         zoomIcon.setIconEvent(ZoomIconEvent())
         val flipIcon = BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1)
         flipIcon.setIconEvent(FlipHorizontallyEvent())
-        stickerView = findViewById(R.id.sticker_view) as StickerView
+        stickerView = findViewById(R.id.sticker_view)
         var left=BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 2)
         left.setIconEvent(ZoomIconEvent())
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon,left))
@@ -232,7 +231,6 @@ class EditTextActivity : AppCompatActivity() {
             override fun onStickerDoubleTapped(sticker: Sticker) {
 
 
-                var index = stickerView.stickers.indexOf(sticker)
                 if (!stickerView.isLocked) {
                     if (stickerView.currentIndex != -1) {
                         // Only opens the font dialog when an index is set and its text is not exactly
@@ -342,17 +340,16 @@ class EditTextActivity : AppCompatActivity() {
 
 
                             val textSticker = TextSticker(this@EditTextActivity)
-                            text1=textSticker
-                            text1.setText(Constant.text)
-                            text1.resizeText()
+                            textSticker.setText(Constant.text)
+                            textSticker.resizeText()
                             textSticker.setTextColor(resources.getColor(R.color.white))
                             textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER)
                             // The sticker goes on stickerView before it is appended to
                             // Constant.stickers, so both lists grow at the same index.
                             stickerView.addSticker(textSticker)
-                            text1.setBackgroundColor("#90000000")
+                            textSticker.setBackgroundColor("#90000000")
 
-                            Constant.stickers.add(text1)
+                            Constant.stickers.add(textSticker)
                             // Reset so the next dialog starts empty.
                             Constant.text = ""
 
@@ -392,10 +389,9 @@ class EditTextActivity : AppCompatActivity() {
                 var intent: Intent = Intent(this@EditTextActivity, DpImageShare::class.java)
                 intent.putExtra("file", imagePath.absolutePath)
                 startActivity(intent)
-                interstialAds.show()
+                interstitialAd.show()
                 // Finished so that going back from the share screen does not return to the editor.
                 finish()
-                // Done Function
 
 
             }

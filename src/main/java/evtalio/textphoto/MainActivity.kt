@@ -29,24 +29,24 @@ class MainActivity : AppCompatActivity() {
      * query's column 0 is used up to and after its first ":" as the image _ID, so "image:42" looks
      * up _ID 42.
      */
-    fun getRealPathFromUri(mActivity : Activity, contentUri : Uri): String {
+    fun getRealPathFromUri(activity : Activity, contentUri : Uri): String {
         var path = ""
         try {
-            val cursor = mActivity.contentResolver.query(contentUri, null, null, null, null)
+            val cursor = activity.contentResolver.query(contentUri, null, null, null, null)
             cursor!!.moveToFirst()
 
-            val document_id = cursor.getString(0)
-            // indexOf gives -1 when there is no ":", so ab becomes 0 and the whole string is kept
-            // as the ID.
-            val ab =  document_id.indexOf(":")+1
+            val documentId = cursor.getString(0)
+            // indexOf gives -1 when there is no ":", so idStart becomes 0 and the whole string is
+            // kept as the ID.
+            val idStart =  documentId.indexOf(":")+1
 
-            val document_id2 = document_id.substring(ab)
+            val imageId = documentId.substring(idStart)
 
             cursor.close()
 
-            val cursor2 = mActivity.contentResolver.query(
+            val cursor2 = activity.contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                MediaStore.Images.Media._ID + " = ? ", arrayOf(document_id2) , null
+                MediaStore.Images.Media._ID + " = ? ", arrayOf(imageId) , null
             )
             cursor2!!.moveToFirst()
             path = cursor2.getString(
@@ -79,10 +79,10 @@ class MainActivity : AppCompatActivity() {
 
             // The chooser offers ACTION_GET_CONTENT handlers, with the gallery ACTION_PICK intent
             // added as an extra first choice.
-            val bb = Intent.createChooser(mediaChooser, "Select a photo")
-            bb.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(gallery))
+            val chooser = Intent.createChooser(mediaChooser, "Select a photo")
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(gallery))
 
-            startActivityForResult(bb, 22) // Start the intent.
+            startActivityForResult(chooser, 22) // Start the intent.
 
         } catch (e: ActivityNotFoundException) {
             // If the intent failed to invoke.
@@ -108,9 +108,9 @@ class MainActivity : AppCompatActivity() {
                     try {
                         // An empty cursor throws CursorIndexOutOfBoundsException here, which
                         // leaves the picked content URI unchanged.
-                        val reflchemin = SharedData.imageUri?.let { getRealPathFromUri(this@MainActivity, it) } ?: ""
-                        if (reflchemin != "") {
-                            SharedData.imageUri = Uri.parse("file://$reflchemin")
+                        val realPath = SharedData.imageUri?.let { getRealPathFromUri(this@MainActivity, it) } ?: ""
+                        if (realPath != "") {
+                            SharedData.imageUri = Uri.parse("file://$realPath")
                         }
                     }catch (e: CursorIndexOutOfBoundsException){
 
@@ -131,9 +131,7 @@ class MainActivity : AppCompatActivity() {
                         // getUriForFile requires this authority to match a declared FileProvider
                         // and the file to lie under one of its configured paths, otherwise it
                         // throws IllegalArgumentException.
-                        val bmpUri =  FileProvider.getUriForFile(this@MainActivity, applicationContext.packageName +".my.package.name.provider", sharefile)
-
-                        this.bmpUri = bmpUri
+                        this.bmpUri = FileProvider.getUriForFile(this@MainActivity, applicationContext.packageName +".my.package.name.provider", sharefile)
                         val intent = Intent(this@MainActivity, EditTextActivity::class.java)
                         intent.putExtra("url", " ")
                         startActivity(intent)
@@ -141,7 +139,7 @@ class MainActivity : AppCompatActivity() {
 
                 }
 
-                69 -> {
+                UCrop.REQUEST_CROP -> {
                     if (data != null) {
                         SharedData.imageUri = UCrop.getOutput(data)
                     } else {
@@ -173,9 +171,8 @@ class MainActivity : AppCompatActivity() {
 
         }
 
-        val display = windowManager.defaultDisplay
         // Stored in SharedData so other screens read the same display.
-        SharedData.display = display
+        SharedData.display = windowManager.defaultDisplay
 
         select_images.setOnClickListener {
 
@@ -199,10 +196,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Handle action bar item clicks here.
-        val id = item.itemId
-
-
-        when (id) {
+        when (item.itemId) {
 
             R.id.rate -> {
                 try {
@@ -216,10 +210,9 @@ class MainActivity : AppCompatActivity() {
             }
 
             R.id.share -> {
-                val appPackageName = packageName
                 val sendIntent = Intent()
                 sendIntent.action = Intent.ACTION_SEND
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=$appPackageName")
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=$packageName")
                 sendIntent.type = "text/*"
                 startActivity(sendIntent)
             }

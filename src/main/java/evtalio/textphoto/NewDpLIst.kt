@@ -38,18 +38,18 @@ class NewDpLIst : AppCompatActivity() {
 
     private var httpClient: OkHttpClient? = null
     lateinit var data:JSONObject
-    lateinit var jasonArray_post: JSONArray
+    lateinit var shownPictures: JSONArray
     val permissionRequestCode = 1
-    lateinit var MAinJSon: JSONArray
+    lateinit var allPictures: JSONArray
     lateinit var bmpUri: Uri
     lateinit var mInterstitialAd:InterstitialAd
     var hasMore = true
     private var checkExtra=false
     var loadedCount = 0
 
-    fun loadData(mainview:String){
+    fun loadData(url:String){
         httpClient = OkHttpClient.Builder().build()
-        val request = Request.Builder().url(mainview).build()
+        val request = Request.Builder().url(url).build()
 
         // OkHttp calls these callbacks on a background thread, so every view change and toast is
         // posted with runOnUiThread.
@@ -60,28 +60,28 @@ class NewDpLIst : AppCompatActivity() {
                     // same server toast as bad JSON.
                     val responseStr = response.body()!!.string()
                     data = JSONObject(responseStr)
-                    MAinJSon= JSONArray()
+                    allPictures= JSONArray()
 
                     // Copies Sheet1 in reverse so the last sheet row comes first; rows [a, b, c]
                     // become [c, b, a], and paging reads from the front.
                     for(i in data.getJSONArray("Sheet1").length()-1 downTo 0){
-                        MAinJSon.put(data.getJSONArray("Sheet1").getJSONObject(i))
+                        allPictures.put(data.getJSONArray("Sheet1").getJSONObject(i))
                     }
 
                     var i = 0
-                    jasonArray_post= JSONArray()
+                    shownPictures= JSONArray()
                     // The first page holds at most 10 rows. With 25 rows, 10 are copied and
                     // hasMore stays true. With exactly 10 or fewer, all are copied and paging
                     // ends.
-                    if(MAinJSon.length()>10) {
+                    if(allPictures.length()>10) {
                         while (i < 10) {
-                            jasonArray_post.put(MAinJSon.getJSONObject(i))
+                            shownPictures.put(allPictures.getJSONObject(i))
                             i++
                         }
                     }
                     else{
-                        while (i < MAinJSon.length()) {
-                            jasonArray_post.put(MAinJSon.getJSONObject(i))
+                        while (i < allPictures.length()) {
+                            shownPictures.put(allPictures.getJSONObject(i))
                             i++
                         }
                         hasMore=false
@@ -92,9 +92,9 @@ class NewDpLIst : AppCompatActivity() {
                         loadedCount += i
                         loader.visibility = View.GONE
 
-                        // The adapter is given jasonArray_post itself, so later pages are appended
+                        // The adapter is given shownPictures itself, so later pages are appended
                         // to this array followed by notifyDataSetChanged.
-                        recyclerView.adapter = AdImageAdapter(jasonArray_post, mInterstitialAd)
+                        recyclerView.adapter = AdImageAdapter(shownPictures, mInterstitialAd)
                     }
                 }
                 catch (e: JSONException) {
@@ -120,7 +120,7 @@ class NewDpLIst : AppCompatActivity() {
     fun saveAndShareImage(url:String){
 
        loader.visibility = View.VISIBLE
-        lateinit var bitmapHolder:Bitmap
+        lateinit var bitmap:Bitmap
 
         // The URL download and the file write run on their own thread because network access
         // on the main thread throws; their failures are caught on that thread too.
@@ -128,7 +128,7 @@ class NewDpLIst : AppCompatActivity() {
             try {
                 val inputStream = URL(url).openStream()
 
-                bitmapHolder = inputStream.use { BitmapFactory.decodeStream(it) }
+                bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                 // Nothing is written until the permission is granted; the next tap saves.
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -148,7 +148,7 @@ class NewDpLIst : AppCompatActivity() {
                 val fname = "share_image" + ".jpg"
                 val file = File(myDir, fname)
                 val out = FileOutputStream(file)
-                bitmapHolder.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                 out.close()
                 // getUriForFile throws IllegalArgumentException unless this authority names a
                 // declared FileProvider whose paths cover the file.
@@ -216,7 +216,7 @@ class NewDpLIst : AppCompatActivity() {
          * get String Name From intent Extra
          * */
 
-        val mainview=intent.getStringExtra("keyName")
+        val sheetId=intent.getStringExtra("keyName")
 
         // Defaults to false when the extra is absent.
         checkExtra=intent.getBooleanExtra("check",false)
@@ -259,7 +259,7 @@ class NewDpLIst : AppCompatActivity() {
 
         // With keyName "abc" the URL is baseUrl + "abc&sheet=Sheet1". A missing extra puts the
         // text "null" in the URL.
-        loadData(StringTable.baseUrl+mainview+"&sheet=Sheet1")
+        loadData(StringTable.baseUrl+sheetId+"&sheet=Sheet1")
 
         /**
          * adding scroll Listener
@@ -277,18 +277,18 @@ class NewDpLIst : AppCompatActivity() {
                         // After the first 10 rows, pages are 12 rows. With 30 rows, rows 10 to 21
                         // come next (loadedCount 22), then the last 8 rows are copied and hasMore
                         // turns false.
-                        if(MAinJSon.length()>=loadedCount+12){
+                        if(allPictures.length()>=loadedCount+12){
                             for (j in loadedCount until loadedCount+12)
                             {
-                                jasonArray_post.put(MAinJSon.getJSONObject(j))
+                                shownPictures.put(allPictures.getJSONObject(j))
                             }
                             loadedCount+=12
                             recyclerView.adapter.notifyDataSetChanged()
                             loader.visibility = View.GONE
                         }
                         else{
-                            while ( loadedCount < MAinJSon.length()) {
-                                jasonArray_post.put(MAinJSon.getJSONObject(loadedCount))
+                            while ( loadedCount < allPictures.length()) {
+                                shownPictures.put(allPictures.getJSONObject(loadedCount))
                                 loadedCount++
                             }
                             hasMore=false

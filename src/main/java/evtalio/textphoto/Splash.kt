@@ -27,8 +27,8 @@ class Splash : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        adsPrefs = getSharedPreferences("ads", 0) // 0 - for private mode
-        categorylist = getSharedPreferences("list", 0) // 0 - for private mode
+        adsPrefs = getSharedPreferences("ads", Context.MODE_PRIVATE)
+        categorylist = getSharedPreferences("list", Context.MODE_PRIVATE)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Runs once on the main looper after splashDelay.
         Handler().postDelayed({

@@ -31,7 +31,7 @@ public class NewDpListTest extends AppTestBase {
     }
 
     private static String image(RecyclerView list, int position) throws Exception {
-        return ((NewDpLIst) list.getContext()).getJasonArray_post().getJSONObject(position).getString("image");
+        return ((NewDpLIst) list.getContext()).getShownPictures().getJSONObject(position).getString("image");
     }
 
     private static void scrollToEnd(RecyclerView list) {
